@@ -1,0 +1,78 @@
+package app.feature.info;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.a.c;
+import com.google.android.gms.common.internal.o;
+
+/**
+ * Parcelable name-and-version record. Equality, hash code and text all go through getVersion, so
+ * legacyVersion only matters when version is -1.
+ */
+public class FeatureInfo extends com.google.android.gms.common.internal.a.a_2 {
+    public static final Parcelable.Creator<FeatureInfo> CREATOR = new FeatureInfoCreator();
+    @Deprecated
+    private final int legacyVersion;
+    private final String name;
+    private final long version;
+
+    public FeatureInfo(String name, int legacyVersion, long version) {
+        this.name = name;
+        this.legacyVersion = legacyVersion;
+        this.version = version;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * A version of -1 means no long version was given, so the int legacyVersion is widened
+     * instead. For example, version -1 with legacyVersion 7 returns 7.
+     */
+    public long getVersion() {
+        return this.version == -1 ? (long) this.legacyVersion : this.version;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean equal = true;
+        if (!(other instanceof FeatureInfo)) {
+            return false;
+        }
+        FeatureInfo featureInfo = (FeatureInfo) other;
+        // Two names match when both are null or both are equal. A null name never equals a
+        // non-null one.
+        if ((getName() == null || !getName().equals(featureInfo.getName())) && (getName() != null || featureInfo.getName() != null)) {
+            return false;
+        }
+        if (getVersion() != featureInfo.getVersion()) {
+            equal = false;
+        }
+        return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        // This hashes the same name and effective version that equals compares, so equal objects
+        // hash alike.
+        return o.a(new Object[]{getName(), Long.valueOf(getVersion())});
+    }
+
+    @Override
+    public String toString() {
+        return o.a(this).a("name", getName()).a("version", Long.valueOf(getVersion())).toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // Field ids 1 to 3 must match what CREATOR reads. Field 2 holds the raw legacyVersion,
+        // while field 3 holds the effective version, so -1 is never written there.
+        int start = c.a(out);
+        c.a(out, 1, getName(), false);
+        c.a(out, 2, this.legacyVersion);
+        c.a(out, 3, getVersion());
+        c.a(out, start);
+    }
+}

@@ -1,0 +1,25 @@
+package com.BelraTor.BirdsPhotoFrame;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MainActivity activity;
+
+    CancelDialogListener(MainActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * The dialog is closed and the app settings screen opened, where permissions can be granted by
+     * hand.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+        activity.openAppSettings();
+    }
+}

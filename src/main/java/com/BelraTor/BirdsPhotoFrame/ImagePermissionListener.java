@@ -1,0 +1,66 @@
+package com.BelraTor.BirdsPhotoFrame;
+
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+class ImagePermissionListener
+    implements MultiplePermissionsListener
+{
+
+    final MainActivity activity;
+    final String source;
+
+    ImagePermissionListener(MainActivity activity1, String s)
+    {
+        activity = activity1;
+        source = s;
+    }
+
+    /**
+     * The request continues without showing an extra rationale first.
+     */
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissiontoken)
+    {
+        permissiontoken.continuePermissionRequest();
+    }
+
+    public void onPermissionsChecked(MultiplePermissionsReport multiplepermissionsreport)
+    {
+        // Any denial reopens the permission dialog; an already-showing one is dismissed first so
+        // only one stays on screen.
+        if(multiplepermissionsreport.getDeniedPermissionResponses().size() != 0)
+        {
+            if(activity.permissionDialog != null && activity.permissionDialog.isShowing())
+                activity.permissionDialog.dismiss();
+            activity.showPermissionDialog();
+        }
+        if(multiplepermissionsreport.areAllPermissionsGranted())
+        {
+            // Any source other than "gallery" is treated as the camera.
+            if(source.equalsIgnoreCase("gallery"))
+            {
+                Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                activity.startActivityForResult(intent, 0);
+            } else
+            {
+                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                // The FileProvider authority must match the one declared in the manifest, and
+                // activity.photoFile must already be set. The capture lands in that file, handled
+                // under request 1888.
+                android.net.Uri uri = FileProvider.getUriForFile(activity, "com.BelraTor.BirdsPhotoFrame", activity.photoFile);
+                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent2.putExtra("output", uri);
+                activity.startActivityForResult(intent2, 1888);
+            }
+        }
+        multiplepermissionsreport.isAnyPermissionPermanentlyDenied();
+    }
+
+}

@@ -32,8 +32,7 @@ public final class AdvertisingIdServiceProxy extends BaseProxy implements Advert
     @Override
     public final boolean setAdTrackingLimited(boolean enabled) throws RemoteException {
         Parcel data = obtainData();
-        // the argument is not sent; true is always written
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, enabled);
         // Transaction code 2, sent with the single boolean written above.
         Parcel reply = transact(2, data);
         boolean result = ParcelHelper.readBoolean(reply);

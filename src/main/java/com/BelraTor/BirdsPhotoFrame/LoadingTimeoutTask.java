@@ -31,6 +31,7 @@ class LoadingTimeoutTask
             activity.progressDialog.dismiss();
             activity.counter = 0;
             activity.setContentView(R.layout.activity_main);
+            activity.initViews();
         } else
         {
             activity.handler.postDelayed(this, 500L);

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.feature.info.ResourceIds;
 
 import com.google.android.gms.ads.e_2;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;

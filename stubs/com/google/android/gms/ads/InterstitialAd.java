@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad library's full-screen ad (no ad network here): a load completes on the main
+ * looper and tells the listener; show() logs the ad under the tag "Ads" and closes it at once,
+ * calling the listener's a().
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/**
- * Stand-in for the ad library's full-screen ad (no ad network here): a load completes on the main
- * looper and tells the listener; show() logs the ad under the tag "Ads" and closes it at once,
- * calling the listener's a().
- */
 public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad library's banner view (no ad network here): a plain grey strip of its ad
+ * size that reads "Ad" once a load, completed on the main looper, has filled it.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/**
- * Stand-in for the ad library's banner view (no ad network here): a plain grey strip of its ad
- * size that reads "Ad" once a load, completed on the main looper, has filled it.
- */
 public class e_2 extends View {
     private d_2 adSize;
     private boolean loaded;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad library's full-screen ad under its short names: a(String) sets the unit id,
+ * a(c_2) loads, a(AdListener) sets the listener, a() tells whether it has loaded, b() shows it.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad library's full-screen ad under its short names: a(String) sets the unit id,
- * a(c_2) loads, a(AdListener) sets the listener, a() tells whether it has loaded, b() shows it.
- */
 public class h extends InterstitialAd {
     public h(Context context) {
         super(context);

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Play services' object helpers: a(Object[]) hashes the values together, a(Object)
+ * starts a text of the form Name{key=value, ...}.
+ */
 package com.google.android.gms.common.internal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for Play services' object helpers: a(Object[]) hashes the values together, a(Object)
- * starts a text of the form Name{key=value, ...}.
- */
 public final class o {
     private o() {
     }

@@ -1,15 +1,15 @@
+/*
+ * Stand-in for Play services' remote advertising-id service: a local Binder holding its own id and
+ * limited flag. Transaction 1 answers the id, 6 the flag, 2 sets the flag from the int 0 or 1 sent
+ * and answers it. A caller with the wrong interface token gets the SecurityException written into
+ * the reply, as a remote service's would be.
+ */
 package com.google.android.gms.ads.identifier.internal;
 
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/**
- * Stand-in for Play services' remote advertising-id service: a local Binder holding its own id and
- * limited flag. Transaction 1 answers the id, 6 the flag, 2 sets the flag from the int 0 or 1 sent
- * and answers it. A caller with the wrong interface token gets the SecurityException written into
- * the reply, as a remote service's would be.
- */
 public class AdvertisingIdServiceBinder extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
 

@@ -1,12 +1,12 @@
-package com.google.android.gms.common.internal.a;
-
-import android.os.Parcel;
-
-/**
+/*
  * Stand-in for Play services' field writer. A record is an int byte count followed by its fields;
  * each field is an int id, an int byte count and the value, so a reader can skip ids it does not
  * know. a(Parcel) opens a record, a(Parcel, start) closes it.
  */
+package com.google.android.gms.common.internal.a;
+
+import android.os.Parcel;
+
 public final class c {
     private c() {
     }

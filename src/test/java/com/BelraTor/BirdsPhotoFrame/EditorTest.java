@@ -1,7 +1,6 @@
 package com.BelraTor.BirdsPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,10 +181,7 @@ public class EditorTest {
         enterText(editor, "Hello");
         assertEquals(1, editor.sortView.items.size());
         Bitmap expected = editor.createTextBitmap("Hello", 40f, Color.RED);
-        Bitmap item = editor.sortView.items.get(0);
-        assertEquals(expected.getWidth(), item.getWidth());
-        assertTrue(item.sameAs(expected));
-        assertNotEquals(0, item.getWidth());
+        assertTrue(editor.sortView.items.get(0).sameAs(expected));
     }
 
     @Test

@@ -46,7 +46,7 @@ class ImagePermissionListener
             // Any source other than "gallery" is treated as the camera.
             if(source.equalsIgnoreCase("gallery"))
             {
-                Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 activity.startActivityForResult(intent, 0);
             } else
             {

@@ -17,6 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
@@ -152,7 +153,7 @@ public class MainActivity extends Activity {
         } else {
             //if from gallery
             if (src.equalsIgnoreCase("gallery")) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 0);
             } else {
                 //if from Camera
@@ -241,6 +242,7 @@ public class MainActivity extends Activity {
                         startActivity(saveIntent);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

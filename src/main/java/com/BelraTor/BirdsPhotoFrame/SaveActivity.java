@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -111,9 +110,9 @@ public class SaveActivity extends Activity implements View.OnClickListener{
             options.inSampleSize = 2;
             selectedBitmap = BitmapFactory.decodeFile(picturePath, options);
 
-            // getImageOrientation returns -1 when the query matches no single row, which also
-            // makes this test true and rotates by -1 degree.
-            if (getImageOrientation(getApplicationContext(), selectedImage) != 0){
+            // getImageOrientation returns -1 when the query matches no single row; only a positive
+            // stored rotation turns the photo.
+            if (getImageOrientation(getApplicationContext(), selectedImage) > 0){
                 Matrix matrix = new Matrix();
                 matrix.postRotate(getImageOrientation(getApplicationContext(), selectedImage));
                 selectedBitmap = Bitmap.createBitmap(selectedBitmap, 0, 0, selectedBitmap.getWidth(),
@@ -144,18 +143,21 @@ public class SaveActivity extends Activity implements View.OnClickListener{
 
     /**
      * Returns the stored rotation in degrees for the image, or -1 unless the query yields exactly
-     * one row. The cursor is not closed on either path.
+     * one row. The cursor is closed on both paths.
      */
     public static int getImageOrientation(Context inContext, Uri photoUri) {
         Cursor cursor = inContext.getContentResolver().query(photoUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
                 null, null, null);
 
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
 
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     /**
@@ -493,14 +495,17 @@ public class SaveActivity extends Activity implements View.OnClickListener{
             }
         }
         try {
-            // The stream is never closed here. A missing file only prints a trace, and no success
-            // message appears.
-            b2.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(savedFile));
+            // A file that can't be written prints a trace and shows a failure message instead of
+            // the success one.
+            FileOutputStream outputStream = new FileOutputStream(savedFile);
+            b2.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             scanMediaFile(savedFile);
             Toast.makeText(this, "Image Save succesfully", Toast.LENGTH_SHORT).show();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -91,6 +91,7 @@ public class MainMenuTest {
         ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(0, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         Uri image = Uri.parse("content://media/external/images/media/5");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture(Color.CYAN).compress(Bitmap.CompressFormat.PNG, 100, png);

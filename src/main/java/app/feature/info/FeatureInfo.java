@@ -3,14 +3,15 @@ package app.feature.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.a.c;
-import com.google.android.gms.common.internal.o;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable name-and-version record. Equality, hash code and text all go through getVersion, so
  * legacyVersion only matters when version is -1.
  */
-public class FeatureInfo extends com.google.android.gms.common.internal.a.a_2 {
+public class FeatureInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FeatureInfo> CREATOR = new FeatureInfoCreator();
     @Deprecated
     private final int legacyVersion;
@@ -57,22 +58,22 @@ public class FeatureInfo extends com.google.android.gms.common.internal.a.a_2 {
     public int hashCode() {
         // This hashes the same name and effective version that equals compares, so equal objects
         // hash alike.
-        return o.a(new Object[]{getName(), Long.valueOf(getVersion())});
+        return Objects.hashCode(getName(), getVersion());
     }
 
     @Override
     public String toString() {
-        return o.a(this).a("name", getName()).a("version", Long.valueOf(getVersion())).toString();
+        return Objects.toStringHelper(this).add("name", getName()).add("version", getVersion()).toString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Field ids 1 to 3 must match what CREATOR reads. Field 2 holds the raw legacyVersion,
         // while field 3 holds the effective version, so -1 is never written there.
-        int start = c.a(out);
-        c.a(out, 1, getName(), false);
-        c.a(out, 2, this.legacyVersion);
-        c.a(out, 3, getVersion());
-        c.a(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, getName(), false);
+        SafeParcelWriter.writeInt(out, 2, this.legacyVersion);
+        SafeParcelWriter.writeLong(out, 3, getVersion());
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -3,9 +3,10 @@ package app.feature.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
- * Reads back the record that FeatureInfo.writeToParcel writes: an int byte count, then fields of
- * an int id, an int byte count and the value. Fields with other ids are skipped.
+ * Reads back the fields that FeatureInfo.writeToParcel writes. Fields with other ids are skipped.
  */
 public class FeatureInfoCreator implements Parcelable.Creator<FeatureInfo> {
     @Override
@@ -13,22 +14,21 @@ public class FeatureInfoCreator implements Parcelable.Creator<FeatureInfo> {
         String name = null;
         int legacyVersion = 0;
         long version = -1;
-        int size = in.readInt();
-        int end = in.dataPosition() + size;
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
-            int id = in.readInt();
-            int fieldSize = in.readInt();
-            int next = in.dataPosition() + fieldSize;
+            int header = SafeParcelReader.readHeader(in);
+            int id = SafeParcelReader.getFieldId(header);
             if (id == 1) {
-                name = in.readString();
+                name = SafeParcelReader.createString(in, header);
             } else if (id == 2) {
-                legacyVersion = in.readInt();
+                legacyVersion = SafeParcelReader.readInt(in, header);
             } else if (id == 3) {
-                version = in.readLong();
+                version = SafeParcelReader.readLong(in, header);
+            } else {
+                SafeParcelReader.skipUnknownField(in, header);
             }
-            in.setDataPosition(next);
         }
-        in.setDataPosition(end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new FeatureInfo(name, legacyVersion, version);
     }
 

@@ -12,9 +12,9 @@ class AdClosedListener extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         activity.setContentView(R.layout.activity_main);
         activity.initViews();
     }

@@ -18,9 +18,9 @@ class LoadingTimeoutTask
     public void run()
     {
         activity.counter++;
-        if(activity.interstitialAd.a())
+        if(activity.interstitialAd.isLoaded())
         {
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
             activity.progressDialog.dismiss();
             // Cancels the pending splash runnable so it does not also fire.
             activity.handler.removeCallbacks(activity.splashRunnable);

@@ -19,9 +19,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.karumi.dexter.Dexter;
 
 import java.io.File;
@@ -42,12 +43,12 @@ public class MainActivity extends Activity {
     File photoFile;
     FrameLayout bannerContainer;
     private ConnectionChecker prefs;
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     Handler handler;
     AlertDialog permissionDialog;
 
     ProgressDialog progressDialog;
-    private e_2 bannerAd;
+    private AdView bannerAd;
     private Boolean adsEnabled;
     public MainActivity(){
         adsEnabled=false;
@@ -60,15 +61,13 @@ public class MainActivity extends Activity {
         // Any failure while setting up the banner is swallowed, so the screen still works without
         // it.
         try{
-        bannerAd = new e_2(this);
-        bannerAd.setAdSize(d_2.a);
+        bannerAd = new AdView(this);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.banner_id));
 
         bannerContainer.addView(bannerAd);
-        c_2 adRequest;
-            adRequest = new c_2.a_2()
-                    .a();
-            bannerAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         }catch(Exception e){
 
         }
@@ -179,15 +178,14 @@ public class MainActivity extends Activity {
         handler=new Handler();
         handler.postDelayed(splashRunnable,500);
         // Create the interstitial.
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(this.getString(R.string.fullscreen_id));        // Create ad request.
-        c_2 adRequest =
-                new c_2.a_2().a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.fullscreen_id));        // Create ad request.
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdClosedListener(this));
+        interstitialAd.setAdListener(new AdClosedListener(this));
     }
     int counter=0;
    Runnable splashRunnable=new LoadingTimeoutTask(this);

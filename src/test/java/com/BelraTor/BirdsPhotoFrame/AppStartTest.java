@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import app.feature.info.ResourceIds;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +44,11 @@ public class AppStartTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(activity.findViewById(R.id.camerabtn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.findViewById(R.id.camerabtn).hasOnClickListeners());
         FrameLayout banner = activity.findViewById(R.id.frmbanner);
-        assertTrue(banner.getChildAt(0) instanceof e_2);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 
     @Test

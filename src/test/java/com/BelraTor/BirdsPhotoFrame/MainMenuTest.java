@@ -20,7 +20,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
@@ -134,7 +134,7 @@ public class MainMenuTest {
     public void menuWorksWhenTheInterstitialNeverLoads() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         MainActivity waiting = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waiting.interstitialAd = new h(waiting);
+        waiting.interstitialAd = new InterstitialAd(waiting);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertFalse(waiting.progressDialog.isShowing());
         assertTrue(waiting.findViewById(R.id.camerabtn).hasOnClickListeners());

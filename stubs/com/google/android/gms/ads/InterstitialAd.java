@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad library's full-screen ad (no ad network here): a load completes on the main
  * looper and tells the listener; show() logs the ad under the tag "Ads" and closes it at once,
- * calling the listener's a().
+ * calling the listener's onAdClosed().
  */
 package com.google.android.gms.ads;
 
@@ -49,7 +49,7 @@ public class InterstitialAd {
         loaded = false;
         Log.i("Ads", "interstitial shown: " + adUnitId);
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }

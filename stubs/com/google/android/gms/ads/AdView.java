@@ -12,17 +12,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class e_2 extends View {
-    private d_2 adSize;
+public class AdView extends View {
+    private AdSize adSize;
     private boolean loaded;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
@@ -31,7 +31,7 @@ public class e_2 extends View {
         setContentDescription(adUnitId);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

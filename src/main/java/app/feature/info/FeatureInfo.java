@@ -33,7 +33,7 @@ public class FeatureInfo extends AbstractSafeParcelable {
      * instead. For example, version -1 with legacyVersion 7 returns 7.
      */
     public long getVersion() {
-        return this.version == -1 ? (long) this.legacyVersion : this.version;
+        return this.version == -1 ? this.legacyVersion : this.version;
     }
 
     @Override

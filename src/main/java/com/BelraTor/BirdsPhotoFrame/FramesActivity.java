@@ -17,7 +17,7 @@ public class FramesActivity extends Activity{
             R.drawable.m4,R.drawable.m5,R.drawable.m6,R.drawable.m7,R.drawable.m8,R.drawable.m9,
             R.drawable.m10,R.drawable.m11,R.drawable.m12,R.drawable.m13,R.drawable.m14};
     public void setupGrid() {
-        gridView=(GridView) findViewById(R.id.frmsgrid);
+        gridView=findViewById(R.id.frmsgrid);
         DisplayMetrics metrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth=metrics.widthPixels;

@@ -322,8 +322,8 @@ public class SaveActivity extends Activity implements View.OnClickListener{
         // Connectivity is checked once, at creation; onResume uses this stored value to decide
         // whether to build and load an ad.
         connected = connectionChecker.isConnected();
-        frameView = (ImageView) findViewById(R.id.frmimg);
-        photoView = (ImageView) findViewById(R.id.galimg);
+        frameView = findViewById(R.id.frmimg);
+        photoView = findViewById(R.id.galimg);
 
         // The first frame is shown until the frame picker returns a different index.
         frameView.setImageResource(R.drawable.mf1);
@@ -333,32 +333,32 @@ public class SaveActivity extends Activity implements View.OnClickListener{
         photoView.setImageBitmap(currentBitmap);
 
         photoView.setOnTouchListener(new ImageMatrixTouchListener());
-        stickersButton = (Button) findViewById(R.id.btnstickers);
-        saveButton = (Button) findViewById(R.id.btnsave);
-        filtersButton = (Button) findViewById(R.id.btnfilters);
-        shareButton = (Button) findViewById(R.id.btnshare);
-        galleryButton = (Button) findViewById(R.id.btngallery2);
-        framesButton = (Button) findViewById(R.id.btnframes);
-        wallpaperButton = (Button) findViewById(R.id.btnwall);
-        textButton = (Button) findViewById(R.id.btntext);
-        buttonLayout = (LinearLayout) findViewById(R.id.btnslin);
-        stickerGallery = (Gallery) findViewById(R.id.galstickers);
+        stickersButton = findViewById(R.id.btnstickers);
+        saveButton = findViewById(R.id.btnsave);
+        filtersButton = findViewById(R.id.btnfilters);
+        shareButton = findViewById(R.id.btnshare);
+        galleryButton = findViewById(R.id.btngallery2);
+        framesButton = findViewById(R.id.btnframes);
+        wallpaperButton = findViewById(R.id.btnwall);
+        textButton = findViewById(R.id.btntext);
+        buttonLayout = findViewById(R.id.btnslin);
+        stickerGallery = findViewById(R.id.galstickers);
 
-        sortView = (MySortView) findViewById(R.id.photo_sortr_view);
+        sortView = findViewById(R.id.photo_sortr_view);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainrl);
-        buttonScroller = (HorizontalScrollView) findViewById(R.id.hrsroll);
+        mainLayout = findViewById(R.id.mainrl);
+        buttonScroller = findViewById(R.id.hrsroll);
 
-        filterView1 = (ImageView)findViewById(R.id.ef1);
-        filterView2 = (ImageView)findViewById(R.id.ef2);
-        filterView3 = (ImageView)findViewById(R.id.ef3);
-        filterView4 = (ImageView)findViewById(R.id.ef4);
-        filterView5 = (ImageView)findViewById(R.id.ef5);
-        filterView6 = (ImageView)findViewById(R.id.ef6);
-        filterView7 = (ImageView)findViewById(R.id.ef7);
-        filterView8 = (ImageView)findViewById(R.id.ef8);
-        filterView9 = (ImageView)findViewById(R.id.ef9);
-        filterView10 = (ImageView)findViewById(R.id.ef10);
+        filterView1 = findViewById(R.id.ef1);
+        filterView2 = findViewById(R.id.ef2);
+        filterView3 = findViewById(R.id.ef3);
+        filterView4 = findViewById(R.id.ef4);
+        filterView5 = findViewById(R.id.ef5);
+        filterView6 = findViewById(R.id.ef6);
+        filterView7 = findViewById(R.id.ef7);
+        filterView8 = findViewById(R.id.ef8);
+        filterView9 = findViewById(R.id.ef9);
+        filterView10 = findViewById(R.id.ef10);
 
         filterView1.setOnClickListener(this);
         filterView2.setOnClickListener(this);

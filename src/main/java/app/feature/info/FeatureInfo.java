@@ -38,7 +38,6 @@ public class FeatureInfo extends AbstractSafeParcelable {
 
     @Override
     public boolean equals(Object other) {
-        boolean equal = true;
         if (!(other instanceof FeatureInfo)) {
             return false;
         }
@@ -48,10 +47,7 @@ public class FeatureInfo extends AbstractSafeParcelable {
         if ((getName() == null || !getName().equals(featureInfo.getName())) && (getName() != null || featureInfo.getName() != null)) {
             return false;
         }
-        if (getVersion() != featureInfo.getVersion()) {
-            equal = false;
-        }
-        return equal;
+        return getVersion() == featureInfo.getVersion();
     }
 
     @Override

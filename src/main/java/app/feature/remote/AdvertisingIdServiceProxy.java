@@ -15,9 +15,9 @@ public final class AdvertisingIdServiceProxy extends BaseProxy implements Advert
         // Transaction code 1 returns the id string. The reply parcel is recycled only after it has
         // been read.
         Parcel reply = transact(1, obtainData());
-        String readString = reply.readString();
+        String id = reply.readString();
         reply.recycle();
-        return readString;
+        return id;
     }
 
     @Override

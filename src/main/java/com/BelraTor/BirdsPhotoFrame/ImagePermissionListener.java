@@ -50,7 +50,6 @@ class ImagePermissionListener
                 activity.startActivityForResult(intent, 0);
             } else
             {
-                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The FileProvider authority must match the one declared in the manifest, and
                 // activity.photoFile must already be set. The capture lands in that file, handled
                 // under request 1888.

@@ -156,7 +156,6 @@ public class MainActivity extends Activity {
                 startActivityForResult(intent, 0);
             } else {
                 //if from Camera
-                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The authority must match the declared FileProvider. The same authority is used
                 // again when reading the result.
                 Uri photoUri= FileProvider.getUriForFile(this,"com.BelraTor.BirdsPhotoFrame",photoFile);

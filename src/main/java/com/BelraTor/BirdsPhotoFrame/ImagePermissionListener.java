@@ -1,6 +1,8 @@
 package com.BelraTor.BirdsPhotoFrame;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -46,17 +48,17 @@ class ImagePermissionListener
             // Any source other than "gallery" is treated as the camera.
             if(source.equalsIgnoreCase("gallery"))
             {
-                Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 activity.startActivityForResult(intent, 0);
             } else
             {
                 // The FileProvider authority must match the one declared in the manifest, and
                 // activity.photoFile must already be set. The capture lands in that file, handled
                 // under request 1888.
-                android.net.Uri uri = FileProvider.getUriForFile(activity, "com.BelraTor.BirdsPhotoFrame", activity.photoFile);
-                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent2.putExtra("output", uri);
-                activity.startActivityForResult(intent2, 1888);
+                Uri uri = FileProvider.getUriForFile(activity, "com.BelraTor.BirdsPhotoFrame", activity.photoFile);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                activity.startActivityForResult(captureIntent, 1888);
             }
         }
         multiplepermissionsreport.isAnyPermissionPermanentlyDenied();

@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
     public void pickImage(String src) {
         // On API 23 and above, runtime permissions are checked first. ImagePermissionListener
         // continues with src.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Dexter.withActivity(this)
                     .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .withListener(new ImagePermissionListener(this, src))

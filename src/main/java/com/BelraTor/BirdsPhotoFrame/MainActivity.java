@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
         permissionDialog.setCancelable(true);
         permissionDialog.setCanceledOnTouchOutside(true);
         permissionDialog.setMessage("This app needs permissions to use this feature. You can grant them in app settings.");
-        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "GOTO SETTINGS", new CancelDialogListener(this));
+        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "GOTO SETTINGS", new OpenSettingsListener(this));
         // A dialog that is still showing is dismissed before show is called again.
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();

@@ -230,8 +230,8 @@ public class SaveActivity extends Activity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {           //listen to filter button clicks and apply relevent filter
-        Bitmap greyscale;
-        Bitmap greyscale1;
+        Bitmap filtered;
+        Bitmap filteredCopy;
         switch (v.getId()) {
             case R.id.ef1:
                 // The view is cleared before the new bitmap is set so it does not keep showing the
@@ -241,68 +241,68 @@ public class SaveActivity extends Activity implements View.OnClickListener{
                 break;
             case R.id.ef2:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect2(currentBitmap, 50);
+                filtered = ImageFilters.applyEffect2(currentBitmap, 50);
                 // Each result is copied with createBitmap before display, so the view holds its
                 // own bitmap.
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef3:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect3(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect3(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef4:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect4(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect4(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef5:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect5(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect5(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef6:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect6(currentBitmap, 50);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect6(currentBitmap, 50);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef7:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect7(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect7(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
 
             case R.id.ef8:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect8(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect8(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef9:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect9(currentBitmap, Color.GREEN);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect9(currentBitmap, Color.GREEN);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
             case R.id.ef10:
                 photoView.setImageBitmap(null);
-                greyscale = ImageFilters.applyEffect10(currentBitmap);
-                greyscale1 = Bitmap.createBitmap(greyscale);
-                photoView.setImageBitmap(greyscale1);
+                filtered = ImageFilters.applyEffect10(currentBitmap);
+                filteredCopy = Bitmap.createBitmap(filtered);
+                photoView.setImageBitmap(filteredCopy);
                 break;
 
 
@@ -445,7 +445,7 @@ public class SaveActivity extends Activity implements View.OnClickListener{
         galleryButton.setOnClickListener(new GalleryButtonListener(this));
         wallpaperButton.setOnClickListener(new WallClickListener(this));
         textButton.setOnClickListener(new TextClickListener(this));
-        stickerGallery.setOnItemClickListener(new FrameItemClickListener(this));
+        stickerGallery.setOnItemClickListener(new StickerItemClickListener(this));
         framesButton.setOnClickListener(new OpenFramesClickListener(this));
 
     }
@@ -482,7 +482,7 @@ public class SaveActivity extends Activity implements View.OnClickListener{
 
         // The cache is copied before being disabled, because disabling the cache may recycle the
         // bitmap it returned.
-        Bitmap b2 = Bitmap.createBitmap(mainLayout.getDrawingCache());
+        Bitmap capture = Bitmap.createBitmap(mainLayout.getDrawingCache());
         mainLayout.setDrawingCacheEnabled(false);
 
         // A millisecond timestamp prefix keeps each save under a distinct name.
@@ -498,7 +498,7 @@ public class SaveActivity extends Activity implements View.OnClickListener{
             // A file that can't be written prints a trace and shows a failure message instead of
             // the success one.
             FileOutputStream outputStream = new FileOutputStream(savedFile);
-            b2.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            capture.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
             scanMediaFile(savedFile);
             Toast.makeText(this, "Image Save succesfully", Toast.LENGTH_SHORT).show();

@@ -2,13 +2,13 @@ package com.BelraTor.BirdsPhotoFrame;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener
+class OpenSettingsListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final MainActivity activity;
 
-    CancelDialogListener(MainActivity activity1)
+    OpenSettingsListener(MainActivity activity1)
     {
         activity = activity1;
     }

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 /**
  * Handles taps in the sticker gallery and keeps the counters in SaveActivity in step.
  */
-class FrameItemClickListener implements AdapterView.OnItemClickListener {
+class StickerItemClickListener implements AdapterView.OnItemClickListener {
     final SaveActivity activity;
 
-    FrameItemClickListener(SaveActivity activity) {
+    StickerItemClickListener(SaveActivity activity) {
         this.activity = activity;
     }
 

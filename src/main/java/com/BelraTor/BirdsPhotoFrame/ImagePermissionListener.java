@@ -19,10 +19,10 @@ class ImagePermissionListener
     final MainActivity activity;
     final String source;
 
-    ImagePermissionListener(MainActivity activity1, String s)
+    ImagePermissionListener(MainActivity activity, String source)
     {
-        activity = activity1;
-        source = s;
+        this.activity = activity;
+        this.source = source;
     }
 
     /**

@@ -6,9 +6,9 @@ class LoadingTimeoutTask
 
     final MainActivity activity;
 
-    LoadingTimeoutTask(MainActivity activity1)
+    LoadingTimeoutTask(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

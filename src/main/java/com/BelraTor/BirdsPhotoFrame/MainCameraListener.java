@@ -8,9 +8,9 @@ class MainCameraListener
 
     final MainActivity activity;
 
-    MainCameraListener(MainActivity activity1)
+    MainCameraListener(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

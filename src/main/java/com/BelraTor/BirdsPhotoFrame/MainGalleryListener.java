@@ -8,9 +8,9 @@ class MainGalleryListener
 
     final MainActivity activity;
 
-    MainGalleryListener(MainActivity activity1)
+    MainGalleryListener(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

@@ -8,9 +8,9 @@ class OpenSettingsListener
 
     final MainActivity activity;
 
-    OpenSettingsListener(MainActivity activity1)
+    OpenSettingsListener(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

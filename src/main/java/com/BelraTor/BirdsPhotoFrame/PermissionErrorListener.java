@@ -9,9 +9,9 @@ class PermissionErrorListener
 
     final MainActivity activity;
 
-    PermissionErrorListener(MainActivity activity1)
+    PermissionErrorListener(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

@@ -32,18 +32,18 @@ public class ImageAdapter extends BaseAdapter {
  }
 
  @Override
- public Object getItem(int arg0) {
+ public Object getItem(int position) {
   // Returns the array length rather than the item at the position.
   return imageIds.length;
  }
 
  @Override
- public long getItemId(int arg0) {
+ public long getItemId(int position) {
   return 0;
  }
 
  @Override
- public View getView(int position, View arg1, ViewGroup arg2) {
+ public View getView(int position, View convertView, ViewGroup parent) {
   // A new view is built on every call; recycled views are ignored.
   ImageView imageView = new ImageView(context);
   imageView.setScaleType(ImageView.ScaleType.FIT_XY);

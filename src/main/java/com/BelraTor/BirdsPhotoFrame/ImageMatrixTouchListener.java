@@ -26,7 +26,7 @@ public class ImageMatrixTouchListener implements View.OnTouchListener {
  static PointF start = new PointF();
  static PointF mid = new PointF();
  static float oldDist = 1f;
-static float[] event = null;
+static float[] lastEvent = null;
 static float startAngle = 0;
 static float angle=0;
  @Override
@@ -55,11 +55,11 @@ static float angle=0;
                  mode = ZOOM;
              }
       /** So we can work the angle */
-      event = new float[4];
-      event[0] = rawEvent.getX(0);
-      event[1] = rawEvent.getX(1);
-      event[2] = rawEvent.getY(0);
-      event[3] = rawEvent.getY(1);
+      lastEvent = new float[4];
+      lastEvent[0] = rawEvent.getX(0);
+      lastEvent[1] = rawEvent.getX(1);
+      lastEvent[2] = rawEvent.getY(0);
+      lastEvent[3] = rawEvent.getY(1);
       startAngle = calculateAngle(rawEvent);
              break;
          case MotionEvent.ACTION_UP:
@@ -67,7 +67,7 @@ static float angle=0;
              // Lifting any finger ends the whole gesture and turns off rotation.
              mode = NONE;
       /** Clear our angle array */
-      event=null;
+      lastEvent=null;
              break;
          case MotionEvent.ACTION_MOVE:
              if (mode == DRAG) {
@@ -86,7 +86,7 @@ static float angle=0;
                      matrix.postScale(scale, scale, mid.x, mid.y);
                  }
     // Rotation is added on top of the rebuilt scale on each move. This runs only in ZOOM mode.
-    if (event != null) {
+    if (lastEvent != null) {
      /** Calculate the angle */
      angle = calculateAngle(rawEvent);
      /** Rotate by the change in angle around the view centre */
